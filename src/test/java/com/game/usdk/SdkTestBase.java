@@ -14,6 +14,8 @@ import com.game.usdk.listener.GameULoginListener;
 import com.game.usdk.listener.GameULogoutListener;
 import com.game.usdk.listener.GameUPayListener;
 import com.game.usdk.listener.GameURealNameListener;
+import com.game.usdk.model.GameUGameData;
+import com.game.usdk.model.GameUOrder;
 import com.game.usdk.model.GameUser;
 
 import org.junit.AfterClass;
@@ -23,10 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.FileReader;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
 
 import sdkserver.SdkServer;
@@ -75,6 +79,53 @@ public abstract class SdkTestBase {
         grantPermissions();
         GameUSDK.getInstance().init(activity, recorder);
         return recorder.next();
+    }
+
+    protected static GameUGameData roleData(int dataType) {
+        GameUGameData data = new GameUGameData();
+        data.setDataType(dataType);
+        data.setZoneId("3");
+        data.setZoneName("三区");
+        data.setRoleId("r1");
+        data.setRoleName("勇者");
+        data.setRoleLevel(12);
+        data.setRoleCTime("1700000000");
+        return data;
+    }
+
+    protected static GameUOrder order() {
+        GameUOrder order = new GameUOrder();
+        order.setCpOrderNo("cp1");
+        order.setProductId("gem60");
+        order.setProductName("60钻石");
+        order.setRealPayMoney(6);
+        order.setRadio(10);
+        return order;
+    }
+
+    /**
+     * Waits for the server stand-in to get the data report of the event.
+     */
+    protected static Map<String, String> awaitReport(String event) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            Map<String, String> form = server.lastForm("report");
+            if (form != null && event.equals(form.get("event"))) {
+                return form;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no report " + event);
+    }
+
+    /**
+     * The messages logged under a tag, such as the stand-ins' "QuickSDK" and "SQGamesSDK".
+     */
+    protected static List<String> logs(String tag) {
+        List<String> messages = new ArrayList<String>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            messages.add(item.msg);
+        }
+        return messages;
     }
 
     protected static void idle() {

@@ -18,10 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,10 +29,7 @@ public class StartTest {
     public void proxyApplicationPassesItsCallsToThePlatformApplication() {
         GameApplication application = (GameApplication) RuntimeEnvironment.getApplication();
         application.onConfigurationChanged(new Configuration());
-        List<String> logs = new ArrayList<String>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GameUSDK")) {
-            logs.add(item.msg);
-        }
+        List<String> logs = SdkTestBase.logs("GameUSDK");
         assertTrue(logs.toString(), logs.contains("GameApplication.attachBaseContext"));
         assertTrue(logs.toString(), logs.contains("GameApplication.onProxyCreate"));
         assertTrue(logs.toString(), logs.contains("GameApplication.onProxyConfigurationChanged"));
