@@ -8,7 +8,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.content.FileProvider;
-
 import android.util.Base64;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -29,15 +28,13 @@ import java.util.Scanner;
 public class SharedJobsTest extends SdkTestBase {
 
     @Test
-    public void initSendsTheInitRequestAndTheDeviceReport() {
+    public void initSendsTheInitRequestAndTheDeviceReport() throws Exception {
         assertEquals("initSuccess", initSdk());
         Map<String, String> init = server.lastForm("init");
         assertEquals("1001", init.get("gameId"));
         assertEquals("quick", init.get("channel"));
 
-        // The report is sent before the channel starts, so it has arrived by now.
-        Map<String, String> report = server.lastForm("report");
-        assertEquals("init", report.get("event"));
+        Map<String, String> report = awaitReport("init");
         assertEquals("quick", report.get("pt_code"));
         String deviceInfo = new String(Base64.decode(report.get("device_info"), Base64.NO_WRAP));
         String[] entries = deviceInfo.split("\\|");
