@@ -2,19 +2,14 @@ package com.game.usdk.xutils;
 
 import android.content.Context;
 
-import com.game.usdk.xutils.tools.log.LoggerU;
+import com.game.usdk.GameUSDK;
 
 public class ChannelUtil {
 
     /**
-     * The channel name that game.cfg gives, or "" without one.
+     * The channel name of game.cfg, as GameUSDK.init read it.
      */
     public static String getChannel(Context context) {
-        try {
-            return SDKTools.readPropertites(context, "game.cfg").getProperty("CHANNEL", "");
-        } catch (Exception e) {
-            LoggerU.e("read channel failed: " + e);
-            return "";
-        }
+        return GameUSDK.getInstance().getParams().getString("CHANNEL");
     }
 }
