@@ -65,7 +65,7 @@ public class SharedJobsTest extends SdkTestBase {
         WebViewUtils.startWebView(activity, "http://127.0.0.1/page", "标题", null);
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("1", view.getData().getQueryParameter("platform"));
+        assertEquals("http://127.0.0.1/page", view.getDataString());
     }
 
     @Test

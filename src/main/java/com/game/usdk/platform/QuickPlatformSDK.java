@@ -64,6 +64,7 @@ public class QuickPlatformSDK extends Platform {
     private String PRODUCT_CODE;
     private String PRODUCT_KEY;
     private boolean isLandscape=false;   //是否横屏
+    private boolean isInitStarted=false;   //是否已开始初始化
 
     public QuickPlatformSDK(Context applicationContext) {
         super(applicationContext);
@@ -91,10 +92,9 @@ public class QuickPlatformSDK extends Platform {
         }
 
         GameUParams params = GameUSDK.getInstance().getParams();
-        // With no params the method returns without calling initListener, so the caller gets
-        // neither success nor failure.
         if (params == null) {
             Log.e("PlatformSDK", "未配置appid/appkey，请检查");
+            initListener.initFail(-1, "未配置appid/appkey，请检查");
             return;
         }
         this.PRODUCT_CODE = params.getString("PRODUCT_CODE");
@@ -116,12 +116,17 @@ public class QuickPlatformSDK extends Platform {
     }
 
     private void initQuick(final Context context) {
+        // Once init has started, from here or from the permission result, the polling stops.
+        if (isInitStarted) {
+            return;
+        }
         try {
             if (ContextCompat.checkSelfPermission(context
                     , android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
                     && ContextCompat.checkSelfPermission(context
                     , android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 writeLog("开始初始化");
+                isInitStarted = true;
                 ((Activity)context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -134,9 +139,9 @@ public class QuickPlatformSDK extends Platform {
                 ActivityCompat.requestPermissions((Activity)context, new String[]{
                         android.Manifest.permission.READ_PHONE_STATE,
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 9000);
-                // Polls once a second until both permissions are granted. Each pass through this
-                // branch asks for the permissions again, so the prompt can repeat until the user
-                // decides.
+                // Polls once a second until both permissions are granted or the permission result
+                // has started init. Each pass through this branch asks for the permissions again,
+                // so the prompt can repeat until the user decides.
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -172,15 +177,18 @@ public class QuickPlatformSDK extends Platform {
         if (grantResults.length == 0) {
             return;
         }
-        // The switch runs on the constant 9000, the same code used in initQuick, so this branch is
-        // taken for any request code that reaches here with a non-empty result.
-        int reqCode = 9000;
+        // Only the request code 9000 that initQuick uses is this SDK's own request.
+        int reqCode = requestCode;
         switch (reqCode) {
             case 9000:
                 // Only the first entry is checked, which is READ_PHONE_STATE in the order
                 // initQuick requests them. Denial ends the process, and a grant starts the SDK
-                // here as well as through the retry loop in initQuick.
+                // here unless the retry loop in initQuick has already started it.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    if (isInitStarted) {
+                        break;
+                    }
+                    isInitStarted = true;
                     writeLog("开始初始化");
                     initQkNotifiers();
                     Sdk.getInstance().init((Activity)platformContext, PRODUCT_CODE, PRODUCT_KEY);
@@ -232,8 +240,13 @@ public class QuickPlatformSDK extends Platform {
     @Override
     public void pay(Context activity,GameUOrder order,GameUPayListener callback) {
         // The order is filled from the most recent reportData call. sGameData must already be set,
-        // and its zone id must parse as an int, or this throws before super.pay runs.
-        order.setServerId(Integer.parseInt(sGameData.getZoneId()));
+        // and its zone id must parse as an int, or the pay fails before super.pay runs.
+        try {
+            order.setServerId(Integer.parseInt(sGameData.getZoneId()));
+        } catch (Exception e) {
+            callback.payFail(-1, "请先上报角色数据");
+            return;
+        }
         order.setServerName(sGameData.getZoneName());
         order.setRoleId(sGameData.getRoleId());
         order.setRoleName(sGameData.getRoleName());
@@ -250,8 +263,7 @@ public class QuickPlatformSDK extends Platform {
         writeLog("开始quick支付");
         try {
             // urlResp must be JSON with a "paydata" object. Order fields come from that object
-            // rather than from the order, and a parse failure is only printed, so no pay callback
-            // fires.
+            // rather than from the order, and a parse failure fails the payment.
             JSONObject payJson = new JSONObject(urlResp);
             payJson = payJson.optJSONObject("paydata");
             writeLog("paydata:" + payJson.toString());
@@ -296,6 +308,7 @@ public class QuickPlatformSDK extends Platform {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            callback.payFail(-1, "支付数据错误");
         }
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -47,10 +48,20 @@ public class QuickPlatformTest extends SdkTestBase {
     }
 
     @Test
-    public void aGrantedPermissionResultStartsInit() throws Exception {
+    public void onlyTheSdksOwnGrantedPermissionResultStartsInitAndOnlyOnce() throws Exception {
         initUntilPermissionsAreRequested();
-        GameUSDK.getInstance().onRequestPermissionResult(9000, new String[]{"p"}, new int[]{PackageManager.PERMISSION_GRANTED});
+        String[] asked = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        int[] phoneOnly = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED};
+        GameUSDK.getInstance().onRequestPermissionResult(1234, asked, new int[]{0, 0});
+        idle();
+        assertTrue(recorder.events.isEmpty());
+        GameUSDK.getInstance().onRequestPermissionResult(9000, asked, phoneOnly);
         assertEquals("initSuccess", recorder.next());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        GameUSDK.getInstance().onRequestPermissionResult(9000, asked, phoneOnly);
+        grantPermissions();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(recorder.events.toString(), recorder.events.isEmpty());
     }
 
     @Test

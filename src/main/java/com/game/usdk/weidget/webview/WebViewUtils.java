@@ -37,7 +37,8 @@ public class WebViewUtils {
         }else{
             LoggerU.e("Unable to find explicit activity class {com.game.usdk.weidget.webview.GameUSDKWebViewActivity}; have you declared this activity in your AndroidManifest.xml?");
             try {
-                Uri uri = Uri.parse(wrapUrlParams(context, url));
+                // The browser gets the plain address: the session token and account stay out of its history.
+                Uri uri = Uri.parse(url);
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 GameUSDK.getInstance().getContext().startActivity(intent);
             } catch (Exception e) {
