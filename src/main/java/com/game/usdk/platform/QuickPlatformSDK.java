@@ -178,8 +178,7 @@ public class QuickPlatformSDK extends Platform {
             return;
         }
         // Only the request code 9000 that initQuick uses is this SDK's own request.
-        int reqCode = requestCode;
-        switch (reqCode) {
+        switch (requestCode) {
             case 9000:
                 // Only the first entry is checked, which is READ_PHONE_STATE in the order
                 // initQuick requests them. Denial ends the process, and a grant starts the SDK
