@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.game.usdk.GameUSDK;
 import com.game.usdk.listener.GameUExitListener;
@@ -28,8 +30,7 @@ import org.json.JSONObject;
 
 /**
  * 渠道平台基类：talks to the SDK server and leaves the channel's own SDK to the subclass
- * (initPlatform, loginPlatform, payPlatform). Keep fewer than ten anonymous classes here, or javac
- * names one Platform$10, the name of the anti-addiction callback.
+ * (initPlatform, loginPlatform, payPlatform).
  */
 public abstract class Platform {
 
@@ -141,7 +142,24 @@ public abstract class Platform {
     }
 
     public void queryAntiAddiction(Context context, GameURealNameListener listener) {
-        AntiAddictionManager.getInstance().queryRealName(context, listener, new Platform$10(this));
+        AntiAddictionManager.getInstance().queryRealName(context, listener, new AntiAddictionManager.AntiAddictionRequestCallBack() {
+            /**
+             * Callbacks may arrive off the main thread, so the real-name view is posted to the main
+             * looper.
+             */
+            @Override
+            public void showRealNameView() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    /**
+                     * Opens the real-name page that the last anti-addiction answer gave.
+                     */
+                    @Override
+                    public void run() {
+                        WebViewUtils.startWebView(platformContext, AntiAddictionManager.getInstance().getRealNameUrl(), "实名认证", null);
+                    }
+                });
+            }
+        });
     }
 
     public void openWebView(String url, GameUGoPageListener listener) {
