@@ -263,10 +263,8 @@ public class QuickPlatformSDK extends Platform {
         try {
             // urlResp must be JSON with a "paydata" object. Order fields come from that object
             // rather than from the order, and a parse failure fails the payment.
-            JSONObject payJson = new JSONObject(urlResp);
-            payJson = payJson.optJSONObject("paydata");
+            final JSONObject payJson = new JSONObject(urlResp).optJSONObject("paydata");
             writeLog("paydata:" + payJson.toString());
-            final JSONObject finalPayJson = payJson;
             ((Activity) platformActivity).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -289,19 +287,19 @@ public class QuickPlatformSDK extends Platform {
                     roleInfo.setRoleCreateTime(sGameData.getRoleCTime());//角色创建的时间
 
                     OrderInfo orderInfo = new OrderInfo();
-                    orderInfo.setCpOrderID("" + finalPayJson.optString("cpOrderNo"));//订单号
+                    orderInfo.setCpOrderID("" + payJson.optString("cpOrderNo"));//订单号
                     orderInfo.setGoodsName("" + order.getProductName());//商品名字
-                    orderInfo.setGoodsID("" + finalPayJson.optString("goodsId"));//商品ID
+                    orderInfo.setGoodsID("" + payJson.optString("goodsId"));//商品ID
                     // optInt and optDouble give 0 and NaN when the key is missing, and optString
                     // gives an empty string.
-                    orderInfo.setCount(finalPayJson.optInt("count"));//购买个数
-                    orderInfo.setAmount(finalPayJson.optDouble("amount"));//金额
+                    orderInfo.setCount(payJson.optInt("count"));//购买个数
+                    orderInfo.setAmount(payJson.optDouble("amount"));//金额
 
-                    orderInfo.setExtrasParams("" + finalPayJson.optString("extrasParams"));//支付携带信息,
+                    orderInfo.setExtrasParams("" + payJson.optString("extrasParams"));//支付携带信息,
 
-                    orderInfo.setCallbackUrl("" + finalPayJson.optString("callbackUrl"));//回调地址
-                    orderInfo.setGoodsDesc(""+finalPayJson.optString("desc"));  //商品描述
-                    orderInfo.setQuantifier(""+finalPayJson.optString("quantifier"));//商品单位
+                    orderInfo.setCallbackUrl("" + payJson.optString("callbackUrl"));//回调地址
+                    orderInfo.setGoodsDesc(""+payJson.optString("desc"));  //商品描述
+                    orderInfo.setQuantifier(""+payJson.optString("quantifier"));//商品单位
                     Payment.getInstance().pay((Activity)platformActivity, orderInfo, roleInfo);
                 }
             });

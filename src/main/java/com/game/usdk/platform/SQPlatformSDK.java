@@ -138,14 +138,10 @@ public class SQPlatformSDK extends Platform {
         SQGamesSDK.getInstance().sqSDKLogin((Activity) context, new SQSDKCallback() {
             @Override
             public void onSuccess(int code, Bundle data) {
-                data.get("code");
-                data.get("msg");
-
                 // The token sent for server verification is "app_pst" from the callback bundle.
                 // The puid is taken from the shared UserInformation login account, not from the
                 // uid that is logged above it.
                 String token = data.getString("app_pst");
-                data.get("expire_time");
 
                 String uid = UserInformation.getInstance().getmUser().getUid();
                 LoggerU.i("37SDK\u767b\u5f55\u6210\u529f,uid:" + uid);
@@ -170,13 +166,12 @@ public class SQPlatformSDK extends Platform {
      * @param context    Activity上下文
      * @param gameUOrder 订单类
      * @param orderSign
-     * @param data       支付数据，支付数据由游戏服务器构建
+     * @param payData    支付数据，支付数据由游戏服务器构建
      * @param listener   支付监听
      */
     @Override
-    public void payPlatform(Context context, GameUOrder gameUOrder, String orderSign, String data, GameUPayListener listener) {
-        LoggerU.i("sq data:" + data);
-        String payData = data;
+    public void payPlatform(Context context, GameUOrder gameUOrder, String orderSign, String payData, GameUPayListener listener) {
+        LoggerU.i("sq data:" + payData);
         // An empty pay string from the game server only shows a toast and writes a log. The
         // listener is never called, so the caller gets no pay result in that case.
         if (TextUtils.isEmpty(payData)) {
