@@ -19,7 +19,7 @@ import java.util.Date;
 public class GameUBaseParams {
     public String dev;
     public int deviceType;
-    public String phone_model = android.os.Build.MODEL;
+    public String phone_model = Build.MODEL;
     public String os_sdk_code = Build.VERSION.SDK_INT + "";
     public String os_version = Build.VERSION.RELEASE;
     public String nettype, timestamp, ip, pkgName, pkgVersionCode, pkgVersionName, gid;

@@ -67,7 +67,7 @@ public class GameUDeviceInfo extends LinkedHashMap<String, Object> implements Se
         // written; getDeviceInfo() encodes a null as an empty value.
         put(KEY_ACTIVATION_TIME, DBUtil.getString(context, "db_usdk_game", "key_first_launch_time"));
         put(KEY_DEVICE_CODE, CommonUtils.getUnionDeviceId(context));
-        put(KEY_PHONE_MODEL, android.os.Build.MODEL);
+        put(KEY_PHONE_MODEL, Build.MODEL);
         put(KEY_BROWSER, "");
         put(KEY_ACTIVATION_CODE, DeviceUUIDFactory.getInstance(context).getDeviceUUID());
         // Width and height joined by "*", for example 1080 and 2340 give "1080*2340".

@@ -122,9 +122,9 @@ public class QuickPlatformSDK extends Platform {
         }
         try {
             if (ContextCompat.checkSelfPermission(context
-                    , android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
+                    , Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
                     && ContextCompat.checkSelfPermission(context
-                    , android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    , Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 writeLog("开始初始化");
                 isInitStarted = true;
                 ((Activity)context).runOnUiThread(new Runnable() {
@@ -137,8 +137,8 @@ public class QuickPlatformSDK extends Platform {
             } else {
                 writeLog("开始申请权限");
                 ActivityCompat.requestPermissions((Activity)context, new String[]{
-                        android.Manifest.permission.READ_PHONE_STATE,
-                        android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 9000);
+                        Manifest.permission.READ_PHONE_STATE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE}, 9000);
                 // Polls once a second until both permissions are granted or the permission result
                 // has started init. Each pass through this branch asks for the permissions again,
                 // so the prompt can repeat until the user decides.

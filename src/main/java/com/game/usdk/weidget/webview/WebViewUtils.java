@@ -25,21 +25,21 @@ public class WebViewUtils {
             return;
         }
         LoggerU.i("sdk open baseurl=" + url);
-        Intent activity = new Intent(context, GameUSDKWebViewActivity.class);
-        activity.putExtra("url", url);
-        activity.putExtra("title", title);
+        Intent webViewIntent = new Intent(context, GameUSDKWebViewActivity.class);
+        webViewIntent.putExtra("url", url);
+        webViewIntent.putExtra("title", title);
         if (intentExtras != null) {
-            activity.putExtras(intentExtras);
+            webViewIntent.putExtras(intentExtras);
         }
         //如果找不到对应的activity，则直接用外部浏览器打开web页面
-        if (context.getPackageManager().resolveActivity(activity, PackageManager.MATCH_DEFAULT_ONLY) != null){
-            context.startActivity(activity);
+        if (context.getPackageManager().resolveActivity(webViewIntent, PackageManager.MATCH_DEFAULT_ONLY) != null){
+            context.startActivity(webViewIntent);
         }else{
             LoggerU.e("Unable to find explicit activity class {com.game.usdk.weidget.webview.GameUSDKWebViewActivity}; have you declared this activity in your AndroidManifest.xml?");
             try {
                 // The browser gets the plain address: the session token and account stay out of its history.
                 Uri uri = Uri.parse(url);
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 GameUSDK.getInstance().getContext().startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
