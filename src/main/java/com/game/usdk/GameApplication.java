@@ -20,7 +20,7 @@ public class GameApplication extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         try {
-            String name = SDKTools.readPropertites(base, "game.cfg").getProperty("APPLICATION_PROXY_NAME");
+            String name = SDKTools.readProperties(base, "game.cfg").getProperty("APPLICATION_PROXY_NAME");
             listener = (IApplicationListener) Class.forName(name).newInstance();
             listener.onProxyAttachBaseContext(base);
         } catch (Exception e) {

@@ -44,7 +44,7 @@ public class GameUSDK {
     public void init(Activity activity, GameUInitListener listener) {
         context = activity;
         try {
-            params = new GameUParams(SDKTools.readPropertites(activity, "game.cfg"));
+            params = new GameUParams(SDKTools.readProperties(activity, "game.cfg"));
             DataReportManager.getInstance().setGameChannel(new GameChannel(params));
             platform = (Platform) Class.forName(params.getString("PLATFORM_CLASS"))
                     .getConstructor(Context.class).newInstance(activity.getApplicationContext());

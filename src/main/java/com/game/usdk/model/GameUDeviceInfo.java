@@ -71,7 +71,7 @@ public class GameUDeviceInfo extends LinkedHashMap<String, Object> implements Se
         put(KEY_BROWSER, "");
         put(KEY_ACTIVATION_CODE, DeviceUUIDFactory.getInstance(context).getDeviceUUID());
         // Width and height joined by "*", for example 1080 and 2340 give "1080*2340".
-        put(KEY_RESOLUTION, ScreenUtil.getInStance(context).getPxWidth() +"*"+ ScreenUtil.getInStance(context).getPxHeight());
+        put(KEY_RESOLUTION, ScreenUtil.getInstance(context).getPxWidth() +"*"+ ScreenUtil.getInstance(context).getPxHeight());
         put(KEY_PACKAGE_NAME, context.getPackageName());
         put(KEY_PACKAGE_VERSION, CommonUtils.getVersionName(context));
         put(KEY_SDK_VERSION, "3.10.2");

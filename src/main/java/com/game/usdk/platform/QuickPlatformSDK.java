@@ -61,8 +61,8 @@ public class QuickPlatformSDK extends Platform {
 
     private static GameUGameData sGameData;
 
-    private String PRODUCT_CODE;
-    private String PRODUCT_KEY;
+    private String productCode;
+    private String productKey;
     private boolean isLandscape=false;   //是否横屏
     private boolean isInitStarted=false;   //是否已开始初始化
 
@@ -97,13 +97,13 @@ public class QuickPlatformSDK extends Platform {
             initListener.initFail(-1, "未配置appid/appkey，请检查");
             return;
         }
-        this.PRODUCT_CODE = params.getString("PRODUCT_CODE");
-        this.PRODUCT_KEY = params.getString("PRODUCT_KEY");
+        this.productCode = params.getString("PRODUCT_CODE");
+        this.productKey = params.getString("PRODUCT_KEY");
         // Landscape mode is on only when "island" equals 1. Any other value, including a missing
         // one, selects portrait.
         this.isLandscape = params.getInt("island")==1;
 
-        writeLog("gpsdk, APP_ID:" + PRODUCT_CODE);
+        writeLog("gpsdk, APP_ID:" + productCode);
 
         // The orientation is given to QuickSDK before initQuick and Sdk.init run.
         QuickSDK.getInstance().setIsLandScape(isLandscape);
@@ -131,7 +131,7 @@ public class QuickPlatformSDK extends Platform {
                     @Override
                     public void run() {
                         initQkNotifiers();
-                        Sdk.getInstance().init((Activity)context, PRODUCT_CODE, PRODUCT_KEY);
+                        Sdk.getInstance().init((Activity)context, productCode, productKey);
                     }
                 });
             } else {
@@ -190,7 +190,7 @@ public class QuickPlatformSDK extends Platform {
                     isInitStarted = true;
                     writeLog("开始初始化");
                     initQkNotifiers();
-                    Sdk.getInstance().init((Activity)platformContext, PRODUCT_CODE, PRODUCT_KEY);
+                    Sdk.getInstance().init((Activity)platformContext, productCode, productKey);
                 } else {
                     System.exit(0);
                 }

@@ -59,7 +59,7 @@ public class SQPlatformSDK extends Platform {
         // means events are ignored; any other integer means they are reported. An unreadable file
         // or a non-numeric value falls back to the parent's rule.
         try {
-            Properties properties = SDKTools.readPropertites(GameUSDK.getInstance().getContext(), "game.cfg");
+            Properties properties = SDKTools.readProperties(GameUSDK.getInstance().getContext(), "game.cfg");
             int forcePermissionSwitch = Integer.parseInt(properties.getProperty("SDK_CONFIG_FORCE_PERMISSION", "-1"));
             return (forcePermissionSwitch == -1);
         } catch (Exception e) {

@@ -11,7 +11,7 @@ public class SDKTools {
     /**
      * Reads a properties file from the app's assets.
      */
-    public static Properties readPropertites(Context context, String fileName) throws IOException {
+    public static Properties readProperties(Context context, String fileName) throws IOException {
         Properties properties = new Properties();
         InputStream in = context.getAssets().open(fileName);
         try {

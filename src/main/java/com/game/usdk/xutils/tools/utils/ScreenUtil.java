@@ -14,7 +14,7 @@ public class ScreenUtil {
         metrics = context.getResources().getDisplayMetrics();
     }
 
-    public static ScreenUtil getInStance(Context context) {
+    public static ScreenUtil getInstance(Context context) {
         return new ScreenUtil(context);
     }
 
