@@ -52,7 +52,7 @@ public class QuickPlatformTest extends SdkTestBase {
         initUntilPermissionsAreRequested();
         String[] asked = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         int[] phoneOnly = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED};
-        GameUSDK.getInstance().onRequestPermissionResult(1234, asked, new int[]{0, 0});
+        GameUSDK.getInstance().onRequestPermissionResult(1234, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         idle();
         assertTrue(recorder.events.isEmpty());
         GameUSDK.getInstance().onRequestPermissionResult(9000, asked, phoneOnly);
